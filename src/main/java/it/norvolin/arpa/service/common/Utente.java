@@ -9,6 +9,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
+import javax.xml.bind.annotation.XmlTransient;
 
 @Entity(name = "Utenti")
 public class Utente implements Serializable {
@@ -56,6 +57,7 @@ public class Utente implements Serializable {
 		this.mailAlternativa = mailAlternativa;
 	}
 
+	@XmlTransient
 	@OneToMany(mappedBy="utente")
 	public Set<UtenteProfiloSettore> getUtentiProfiliSettori() {
 		return utentiProfiliSettori;
