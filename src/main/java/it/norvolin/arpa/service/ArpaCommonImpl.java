@@ -15,7 +15,6 @@ import java.util.Collection;
 import java.util.HexFormat;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.jws.WebService;
 import javax.naming.NamingException;
@@ -50,7 +49,8 @@ public class ArpaCommonImpl implements ArpaCommon {
 	}
 
 	private ArpaCommonHelper helper(String nomeAccount, Long idApplicazione) throws Exception {
-		return new ArpaCommonHelper(getProfiliUtente(nomeAccount, idApplicazione), getFunzioniUtente(nomeAccount, idApplicazione));
+		List<Profilo> profili = getProfiliUtente(nomeAccount, idApplicazione);
+		return new ArpaCommonHelper(profili, funzioni(profili));
 	}
 
 	public List<Settore> getSettori() {
@@ -66,7 +66,7 @@ public class ArpaCommonImpl implements ArpaCommon {
 				return null;
 			}
 			var attributi = risultati.next().getAttributes();
-			Dipendente dipendente = new Dipendente();
+			var dipendente = new Dipendente();
 			dipendente.setNomeAccount(nomeAccount);
 			dipendente.setNome(valore(attributi.get("givenName")));
 			dipendente.setCognome(valore(attributi.get("sn")));
@@ -86,7 +86,7 @@ public class ArpaCommonImpl implements ArpaCommon {
 	}
 
 	public List<Profilo> getProfiliUtente(String nomeAccount, Long idApplicazione) {
-		Set<Profilo> profili = new LinkedHashSet<>();
+		var profili = new LinkedHashSet<Profilo>();
 		for (Object[] riga : query(Object[].class, "select p, s from UtentiProfiliSettori ups join ups.profilo p, Settori s"
 				+ " where s.idSettore = ups.idSettore and ups.utente.nomeAccount = ?1 and p.idApplicazione = ?2", nomeAccount, idApplicazione)) {
 			Profilo profilo = (Profilo) riga[0];
@@ -97,8 +97,12 @@ public class ArpaCommonImpl implements ArpaCommon {
 	}
 
 	public List<Funzione> getFunzioniUtente(String nomeAccount, Long idApplicazione) {
-		Set<Funzione> funzioni = new LinkedHashSet<>();
-		for (Profilo profilo : getProfiliUtente(nomeAccount, idApplicazione)) {
+		return funzioni(getProfiliUtente(nomeAccount, idApplicazione));
+	}
+
+	private List<Funzione> funzioni(List<Profilo> profili) {
+		var funzioni = new LinkedHashSet<Funzione>();
+		for (Profilo profilo : profili) {
 			for (Funzione funzione : profilo.getFunzioni()) {
 				funzioni.add(funzione);
 				funzione.getSettori().addAll(profilo.getSettori());
