@@ -52,6 +52,7 @@ public class ArpaCommonImplTest {
 		assertEquals("Personale", arpa.getApplicazione(20L).getDescrizione());
 		assertNull(arpa.getApplicazione(99L));
 		assertEquals("mrossi", arpa.getUtente("mrossi").getNomeAccount());
+		assertNull(arpa.getUtente("mrossi").getPassword());
 		assertNull(arpa.getUtente("nessuno"));
 		assertEquals(List.of("lbianchi"), arpa.getUtentiByApplicazioneProfiloSettore(10L, "OPER", 1L).stream().map(u -> u.getNomeAccount()).toList());
 	}
@@ -76,7 +77,7 @@ public class ArpaCommonImplTest {
 
 	@Test
 	public void criptaEAutentica() throws Exception {
-		assertEquals(arpa.getUtente("mrossi").getPassword(), arpa.cripta("segreta"));
+		assertNotNull(arpa.cripta(""));
 		assertTrue(arpa.autentica("mrossi", "segreta"));
 		assertFalse(arpa.autentica("mrossi", "sbagliata"));
 		assertFalse(arpa.autentica("nessuno", "segreta"));

@@ -41,6 +41,7 @@ public class Utente implements Serializable {
 		this.nomeAccount = nomeAccount;
 	}
 	
+	@XmlTransient
 	public String getPassword() {
 		return password;
 	}
