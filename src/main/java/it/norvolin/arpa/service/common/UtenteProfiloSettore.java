@@ -34,8 +34,8 @@ public class UtenteProfiloSettore implements Serializable {
 		return utente;
 	}
 
-	public void setUtente(Utente Utente) {
-		this.utente = Utente;
+	public void setUtente(Utente utente) {
+		this.utente = utente;
 	}
 
 	@ManyToOne
